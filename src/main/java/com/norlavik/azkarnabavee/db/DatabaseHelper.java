@@ -1,0 +1,45 @@
+package com.norlavik.azkarnabavee.db;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Copies assets/database.db into the app's database directory, then leaves it in place.
+ */
+public class DatabaseHelper {
+    private static String DB_PATH;
+    private static String DB_NAME = "database.db";
+
+    public static void copyDatabase(Context context) throws IOException {
+        // DB_PATH must be set before databaseExists runs, because that method reads it.
+        DB_PATH = context.getDatabasePath(DB_NAME).getPath();
+        // The copy runs only when the file is absent, so an existing file is never replaced, even
+        // if the bundled asset differs.
+        if (!databaseExists(context)) {
+            InputStream myInput = context.getAssets().open(DB_NAME);
+            //Open the target db file as the output stream
+            OutputStream myOutput = new FileOutputStream(DB_PATH);
+            //transfer bytes from the input file to the output file
+            byte[] buffer = new byte[1024];
+            int length;
+            // read returns -1 at end of stream, which ends the loop.
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+            //Close the streams
+            myOutput.flush();
+            myOutput.close();
+            myInput.close();
+        }
+    }
+
+    private static boolean databaseExists(Context context) {
+        File dbFile = new File(DB_PATH);
+        return dbFile.exists();
+    }
+}
