@@ -42,7 +42,7 @@ public class ActivityJuma extends AppCompatActivity {
         imgPlayPause_1 = findViewById(R.id.img_audio_juma_play_1);
         imgPlayPause_2 = findViewById(R.id.img_audio_juma_play_2);
         seekBar_1 = findViewById(R.id.seek_audio_juma_1);
-        seekBar_2 = findViewById(R.id.seek_audio_juma_1);
+        seekBar_2 = findViewById(R.id.seek_audio_juma_2);
         txtTime_1 = findViewById(R.id.txt_audio_juma_time_1);
         txtTime_2 = findViewById(R.id.txt_audio_juma_time_2);
         imgStop_1 = findViewById(R.id.img_audio_juma_stop_1);

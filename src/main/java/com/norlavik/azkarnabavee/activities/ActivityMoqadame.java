@@ -70,7 +70,7 @@ public class ActivityMoqadame extends AppCompatActivity {
 
                         // Stop acts only when the player's current URL is this screen's prologue
                         // file, so a different track is not cut off from here.
-                        if (player.getPlayedAudioUrl().equals("https://media-host.example/Azkar-App-Audio/prologue.mp3")) {
+                        if (player.getPlayedAudioUrl().equals("https://sample-site.example/Azkar-App-Audio/prologue.mp3")) {
                             player.stopPlayer();                        }
                     }
                 }

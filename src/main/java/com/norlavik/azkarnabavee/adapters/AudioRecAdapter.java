@@ -67,7 +67,7 @@ public class AudioRecAdapter extends RecyclerView.Adapter<AudioRecAdapter.ViewHo
 
                         // Stop only when this row's file is the one playing. Tapping stop on row 2
                         // while row 1 plays does nothing.
-                        if (player.getPlayedAudioUrl().equals("https://media-host.example/Azkar-App-Audio/ruqyah-" + (position + 1) + ".mp3")) {
+                        if (player.getPlayedAudioUrl().equals("https://sample-site.example/Azkar-App-Audio/ruqyah-" + (position + 1) + ".mp3")) {
                             player.stopPlayer();
                         }
                     }
