@@ -126,9 +126,10 @@ public class MediaPlayerInstance {
             lastSeekBar = seekBar;
             lastTxtTime = txtTime;
             lastImg = imgPlayPause;
-            if (seekBar != null) {
-                seekBarManage(seekBar, txtTime);
-            }
+        }
+        // A new clip's seek bar gets the listener, also when it replaces another loaded clip.
+        if (isNewUrl && seekBar != null) {
+            seekBarManage(seekBar, txtTime);
         }
 
         Log.i("FFFFFFF", audioAddress);

@@ -284,4 +284,50 @@ public class ActivityContentTest {
         assertEquals(View.GONE, visibility(dua, R.id.lay_content_bottom));
         assertEquals(View.GONE, visibility(openSection("رقیه شرعیه"), R.id.lay_content_player));
     }
+
+    /** Taps a play button and returns the clip name that the player loaded. */
+    static String played(ActivityContent content, int button) {
+        content.findViewById(button).performClick();
+        String url = content.player.getPlayedAudioUrl();
+        content.player.stopPlayer();
+        return url.substring(url.lastIndexOf('/') + 1);
+    }
+
+    @Test
+    public void playButtonsLoadTheKeyOfTheirPage() {
+        ActivityContent morning = openSection("اذکار صبحگاه");
+        goToPage(morning, 4);
+        assertEquals("5.mp3", played(morning, R.id.lay_content_qeraa));
+        assertEquals("5-sh.mp3", played(morning, R.id.img_audio_rec_play));
+
+        // Evening rows 16 to 23 take the morning row that motanazer names, 35 to 39 their own.
+        ActivityContent evening = openSection("اذکار شامگاه");
+        click(evening, R.id.lay_content_desc);
+        assertEquals("شرح ذکر 1", pageText(evening));
+        assertEquals("1.mp3", played(evening, R.id.lay_content_qeraa));
+        assertEquals("1-sh.mp3", played(evening, R.id.img_audio_rec_play));
+        goToPage(evening, 8);
+        assertEquals("35.mp3", played(evening, R.id.lay_content_qeraa));
+        assertEquals("35-sh.mp3", played(evening, R.id.img_audio_rec_play));
+        goToPage(evening, 9);
+        assertEquals("36.mp3", played(evening, R.id.lay_content_qeraa));
+
+        ActivityNight night = Robolectric.buildActivity(ActivityNight.class).setup().get();
+        String[][] nights = {{"1", "2", "10"}, {"1", "7", "35"}, {"1", "5", "9-1-5"}, {"2", "1", "9-2-1"}, {"3", "0", "1"}, {"3", "1", "2"}, {"3", "2", "9-3-2"}};
+        int[] rows = {0, R.id.txt_night_1, R.id.txt_night_2, R.id.txt_night_3};
+        for (String[] key : nights) {
+            night.findViewById(rows[Integer.parseInt(key[0])]).performClick();
+            ActivityContent content = start(shadowOf(night).getNextStartedActivity());
+            goToPage(content, Integer.parseInt(key[1]));
+            assertEquals(key[2] + ".mp3", played(content, R.id.lay_content_qeraa));
+        }
+
+        // The Friday kahf list plays one clip, which a page change does not stop.
+        ActivityJuma juma = Robolectric.buildActivity(ActivityJuma.class).setup().get();
+        juma.findViewById(R.id.txt_juma_kahf).performClick();
+        ActivityContent kahf = start(shadowOf(juma).getNextStartedActivity());
+        kahf.findViewById(R.id.img_audio_rec_play).performClick();
+        goToPage(kahf, 1);
+        assertTrue(kahf.player.getPlayedAudioUrl().endsWith("/alkahf.mp3"));
+    }
 }
