@@ -15,13 +15,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Starts the app as the launcher does: the MAIN/LAUNCHER activity that the package manager finds
  * in the manifest, under Robolectric, then prints the text of each visible view on its screen.
- * Not part of the test run; the README's start command runs it on its own.
+ * The screen is a common phone's. Not part of the test run; the README's start command runs it on its own.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class AppStart {
 
     @Test
