@@ -255,29 +255,15 @@ public class ActivityContentTest {
 
     @Test
     public void audioBarFollowsEachSectionsPageRules() {
-        ActivityContent morning = openSection("اذکار صبحگاه");
-        goToPage(morning, 13);
-        assertEquals(View.INVISIBLE, visibility(morning, R.id.lay_content_player));
-        goToPage(morning, 14);
-        assertEquals(View.VISIBLE, visibility(morning, R.id.lay_content_player));
-
-        ActivityContent evening = openSection("اذکار شامگاه");
-        goToPage(evening, 11);
-        assertEquals(View.INVISIBLE, visibility(evening, R.id.lay_content_player));
-        goToPage(evening, 10);
-        assertEquals(View.VISIBLE, visibility(evening, R.id.lay_content_player));
-
-        ActivityContent daily = openSection("اذکار روزانه");
-        goToPage(daily, 5);
-        assertEquals(View.INVISIBLE, visibility(daily, R.id.lay_content_player));
-        goToPage(daily, 6);
-        assertEquals(View.VISIBLE, visibility(daily, R.id.lay_content_player));
-
-        ActivityContent mosque = openSection("اذکار مسجد");
-        goToPage(mosque, 9);
-        assertEquals(View.INVISIBLE, visibility(mosque, R.id.lay_content_player));
-        goToPage(mosque, 8);
-        assertEquals(View.VISIBLE, visibility(mosque, R.id.lay_content_player));
+        // Each section's page that hides the audio bar, then a neighbour that shows it again.
+        Object[][] rules = {{"اذکار صبحگاه", 13, 14}, {"اذکار شامگاه", 11, 10}, {"اذکار روزانه", 5, 6}, {"اذکار مسجد", 9, 8}};
+        for (Object[] rule : rules) {
+            ActivityContent content = openSection((String) rule[0]);
+            goToPage(content, (Integer) rule[1]);
+            assertEquals(View.INVISIBLE, visibility(content, R.id.lay_content_player));
+            goToPage(content, (Integer) rule[2]);
+            assertEquals(View.VISIBLE, visibility(content, R.id.lay_content_player));
+        }
 
         ActivityContent dua = openSection("دعای جامع");
         goToPage(dua, 1);
