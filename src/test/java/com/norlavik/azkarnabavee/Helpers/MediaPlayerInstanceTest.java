@@ -1,5 +1,6 @@
 package com.norlavik.azkarnabavee.Helpers;
 
+import static com.norlavik.azkarnabavee.activities.ActivityIntroFridayNightTest.icon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,15 +42,16 @@ public class MediaPlayerInstanceTest {
     }
 
     static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
+        return waitFor(condition, 1500);
+    }
+
+    /** Lets the player's threads work while the clock moves on, 100 ms a step, until the condition holds. */
+    static boolean waitFor(BooleanSupplier condition, int steps) throws InterruptedException {
+        for (int i = 0; i < steps && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
         return condition.getAsBoolean();
-    }
-
-    static int icon(Activity activity, int id) {
-        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     static int progress(Activity activity, int id) {
@@ -69,9 +71,11 @@ public class MediaPlayerInstanceTest {
 
         intro.findViewById(R.id.img_audio_moq_play).performClick();
         assertEquals(R.drawable.play, icon(intro, R.id.img_audio_moq_play));
+        waitFor(() -> false, 20);
         int paused = progress(intro, R.id.seek_audio_moq);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertTrue(progress(intro, R.id.seek_audio_moq) <= paused + 1);
+        waitFor(() -> false, 30);
+        assertEquals(paused, progress(intro, R.id.seek_audio_moq));
+        assertTrue(paused < 100);
 
         intro.findViewById(R.id.img_audio_moq_play).performClick();
         assertEquals(R.drawable.pause, icon(intro, R.id.img_audio_moq_play));

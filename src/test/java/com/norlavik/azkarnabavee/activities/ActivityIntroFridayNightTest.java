@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "h1000dp")
 public class ActivityIntroFridayNightTest {
 
-    static int icon(Activity activity, int id) {
+    public static int icon(Activity activity, int id) {
         return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
