@@ -1,5 +1,6 @@
 package com.norlavik.azkarnabavee.Helpers;
 
+import static com.norlavik.azkarnabavee.activities.ActivityContentTest.text;
 import static com.norlavik.azkarnabavee.activities.ActivityIntroFridayNightTest.icon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import androidx.media3.common.C;
 
@@ -58,10 +58,6 @@ public class MediaPlayerInstanceTest {
         return ((SeekBar) activity.findViewById(id)).getProgress();
     }
 
-    static String time(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void clipStreamsIntoTheCachePausesResumesAndResetsAtItsEnd() throws Exception {
         ActivityMoqadame intro = Robolectric.buildActivity(ActivityMoqadame.class).setup().get();
@@ -79,9 +75,9 @@ public class MediaPlayerInstanceTest {
 
         intro.findViewById(R.id.img_audio_moq_play).performClick();
         assertEquals(R.drawable.pause, icon(intro, R.id.img_audio_moq_play));
-        assertTrue(waitFor(() -> time(intro, R.id.txt_audio_moq_time).equals("00:02")));
+        assertTrue(waitFor(() -> text(intro, R.id.txt_audio_moq_time).equals("00:02")));
         assertTrue(waitFor(() -> icon(intro, R.id.img_audio_moq_play) == R.drawable.play));
-        assertEquals("00:00", time(intro, R.id.txt_audio_moq_time));
+        assertEquals("00:00", text(intro, R.id.txt_audio_moq_time));
         assertEquals(0, progress(intro, R.id.seek_audio_moq));
 
         long cached = CacheManager.getCache(RuntimeEnvironment.getApplication())
@@ -106,12 +102,12 @@ public class MediaPlayerInstanceTest {
         SeekBar seekBar = juma.findViewById(R.id.seek_audio_juma_2);
         seekBar.setProgress(70);
         shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 70, true);
-        assertEquals("00:02", time(juma, R.id.txt_audio_juma_time_2));
+        assertEquals("00:02", text(juma, R.id.txt_audio_juma_time_2));
 
         juma.findViewById(R.id.img_audio_juma_stop_2).performClick();
         assertEquals(R.drawable.play, icon(juma, R.id.img_audio_juma_play_2));
         assertEquals(0, progress(juma, R.id.seek_audio_juma_2));
-        assertEquals("00:00", time(juma, R.id.txt_audio_juma_time_2));
+        assertEquals("00:00", text(juma, R.id.txt_audio_juma_time_2));
     }
 
     @Test
