@@ -1,12 +1,16 @@
 package com.norlavik.azkarnabavee.stubs;
 
 import android.media.MediaCodecInfo;
+import android.media.MediaCodecList;
 import android.media.MediaFormat;
 import android.view.Surface;
+
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.ByteBuffer;
 
@@ -32,6 +36,13 @@ public final class Mp3DecoderStandIn implements ShadowMediaCodec.CodecConfig.Cod
                         .build())
                 .build());
         ShadowMediaCodec.addDecoder(NAME, new ShadowMediaCodec.CodecConfig(8192, 8192, new Mp3DecoderStandIn()));
+        // The host empties its codec list after each test, and a player that an earlier test left
+        // running may read the list then: the framework's copy of the list and media3's cache of
+        // decoders would both keep that empty answer, so every later clip would play with no
+        // decoder. Both are read anew from the list as it is now.
+        ReflectionHelpers.setStaticField(MediaCodecList.class, "sAllCodecInfos", null);
+        ReflectionHelpers.setStaticField(MediaCodecList.class, "sRegularCodecInfos", null);
+        MediaCodecUtil.clearDecoderInfoCache();
     }
 
     @Override
