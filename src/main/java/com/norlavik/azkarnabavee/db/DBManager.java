@@ -54,6 +54,7 @@ public class DBManager {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         close();
         return items;
     }
@@ -93,6 +94,7 @@ public class DBManager {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         close();
         return items;
     }
@@ -112,6 +114,7 @@ public class DBManager {
         if (!cursor.isAfterLast()) {
             has_data = cursor.getInt(0);
         }
+        cursor.close();
         close();
 
         return has_data;
@@ -171,6 +174,7 @@ public class DBManager {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         close();
         return items;
     }
@@ -190,6 +194,7 @@ public class DBManager {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         close();
         return items;
     }
@@ -251,6 +256,7 @@ public class DBManager {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         close();
         return items;
     }

@@ -21,20 +21,24 @@ public class DatabaseHelper {
         // The copy runs only when the file is absent, so an existing file is never replaced, even
         // if the bundled asset differs.
         if (!databaseExists(context)) {
-            InputStream myInput = context.getAssets().open(DB_NAME);
-            //Open the target db file as the output stream
-            OutputStream myOutput = new FileOutputStream(DB_PATH);
-            //transfer bytes from the input file to the output file
-            byte[] buffer = new byte[1024];
-            int length;
-            // read returns -1 at end of stream, which ends the loop.
-            while ((length = myInput.read(buffer)) > 0) {
-                myOutput.write(buffer, 0, length);
+            // The databases folder may not exist yet on first launch.
+            new File(DB_PATH).getParentFile().mkdirs();
+            File tempFile = new File(DB_PATH + ".tmp");
+            // The streams are closed also when the copy throws.
+            try (InputStream myInput = context.getAssets().open(DB_NAME);
+                 //Open a temporary file as the output stream, so a cut-off copy is never taken for the db
+                 OutputStream myOutput = new FileOutputStream(tempFile)) {
+                //transfer bytes from the input file to the output file
+                byte[] buffer = new byte[1024];
+                int length;
+                // read returns -1 at end of stream, which ends the loop.
+                while ((length = myInput.read(buffer)) > 0) {
+                    myOutput.write(buffer, 0, length);
+                }
+                myOutput.flush();
             }
-            //Close the streams
-            myOutput.flush();
-            myOutput.close();
-            myInput.close();
+            // Only a whole copy takes the db's name.
+            tempFile.renameTo(new File(DB_PATH));
         }
     }
 

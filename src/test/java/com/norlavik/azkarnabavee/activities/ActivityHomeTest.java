@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.Gravity;
 import android.widget.ImageView;
@@ -14,13 +15,16 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlavik.azkarnabavee.R;
+import com.norlavik.azkarnabavee.db.DBManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -45,6 +49,18 @@ public class ActivityHomeTest {
                 "اذکار روزانه", "اذکار مسجد", "رقیه شرعیه", "دعای جامع"), titles);
         assertEquals(Arrays.asList(R.drawable.sobgah, R.drawable.shamgah, R.drawable.khab, R.drawable.jomeh,
                 R.drawable.ruzaneh, R.drawable.masjid_green, R.drawable.ruqya, R.drawable.dua), icons);
+    }
+
+    @Test
+    public void firstLaunchCopiesTheDatabaseIntoADatabasesFolderNotMadeYet() {
+        // Before Android 7 getDatabasePath leaves the folder to the caller; this context does the same.
+        ContextWrapper firstLaunch = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public File getDatabasePath(String name) {
+                return new File(getFilesDir(), "not-made-yet/" + name);
+            }
+        };
+        assertEquals(8, new DBManager(firstLaunch).fetchHomeTitles().size());
     }
 
     private static ActivityHome startHome() {
