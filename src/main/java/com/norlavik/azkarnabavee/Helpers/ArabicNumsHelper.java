@@ -1,6 +1,5 @@
 package com.norlavik.azkarnabavee.Helpers;
 
-import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.Locale;
 
@@ -9,7 +8,6 @@ public class ArabicNumsHelper {
         // The "nu-arab" Unicode extension asks for Arabic-Indic digits whatever the locale's
         // default numbering system is.
         Locale arabic = new Locale.Builder().setLanguageTag("ar-SA-u-nu-arab").build();
-        DecimalFormatSymbols.getInstance(arabic);
         NumberFormat nf = NumberFormat.getNumberInstance(arabic);
         // Grouping is off, so 12345 formats as five digits with no separator. The comma formatter
         // below keeps grouping.
@@ -19,9 +17,7 @@ public class ArabicNumsHelper {
 
     public static NumberFormat getArabicNumsCommaFormatter() {
         Locale arabic = new Locale.Builder().setLanguageTag("ar-SA-u-nu-arab").build();
-        DecimalFormatSymbols.getInstance(arabic);
-        NumberFormat nf = NumberFormat.getNumberInstance(arabic);
-        return nf;
+        return NumberFormat.getNumberInstance(arabic);
     }
 
     /**

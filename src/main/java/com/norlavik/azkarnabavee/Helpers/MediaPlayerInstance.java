@@ -184,11 +184,7 @@ public class MediaPlayerInstance {
     }
 
     public boolean isPlaying() {
-        boolean result = false;
-        if (player.isPlaying()) {
-            result = true;
-        }
-        return result;
+        return player.isPlaying();
     }
 
     /**

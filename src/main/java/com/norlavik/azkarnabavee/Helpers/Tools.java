@@ -20,7 +20,7 @@ public class Tools {
         if (hours > 0) {
             mHours = hours + ":";
             if (hours < 10) {
-                mHours = "" + "0" + hours + ":";
+                mHours = "0" + hours + ":";
             }
         }
 

@@ -98,8 +98,6 @@ public class ActivityContent extends AppCompatActivity {
         visibleGoneFirst();
         setOnPlayClicker();
         dbManager = new DBManager(getApplicationContext());
-        // This local has the same value as the field and is used only for the branch below.
-        int mainId = this.mainId;
         if (mainId == 9) {
             // nightCount stays 0 for every other list. updateUI and the play handler treat 0 as
             // not a night list.

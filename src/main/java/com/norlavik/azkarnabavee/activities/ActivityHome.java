@@ -31,7 +31,7 @@ public class ActivityHome extends AppCompatActivity {
 
         RecyclerView recyclerHome = findViewById(R.id.rec_home);
         ImageView img_home_menu = findViewById(R.id.img_home_menu);
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         ImageView imgCloseButton = findViewById(R.id.close_button);
         LinearLayout linearLayoutWebsite = findViewById(R.id.lay_website);
         LinearLayout linearLayoutYoutube = findViewById(R.id.lay_youtube);
