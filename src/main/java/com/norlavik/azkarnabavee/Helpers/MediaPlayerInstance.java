@@ -132,7 +132,7 @@ public class MediaPlayerInstance {
             seekBarManage(seekBar, txtTime);
         }
 
-        Log.i("FFFFFFF", audioAddress);
+        Log.i("MediaPlayerInstance", audioAddress);
 
         // Runs after any stopPlayer above, so a switched clip always takes the not-playing branch.
         if (!player.isPlaying()) {

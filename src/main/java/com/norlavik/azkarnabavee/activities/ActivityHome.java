@@ -102,8 +102,8 @@ public class ActivityHome extends AppCompatActivity {
             public void onClick(View view) {
                 // This row opens the listing URL with ACTION_VIEW rather than a share chooser.
                 Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.azkarapp");
-                Intent telegram = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(telegram);
+                Intent shareApp = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(shareApp);
             }
         });
 

@@ -65,11 +65,11 @@ public class ContentTextPagerAdapter extends FragmentStateAdapter {
         }
     }
 
-    public void updateFont(int position_left, boolean isChecked) {
+    public void updateFont(int fontIndex, boolean isNormal) {
         for (int i = 0; i < getItemCount(); i++) {
             Fragment fragment = getCurrentFragment(i);
             if (fragment instanceof ContentTextFragment) {
-                ((ContentTextFragment) fragment).updateTextFont(position_left, isChecked);
+                ((ContentTextFragment) fragment).updateTextFont(fontIndex, isNormal);
             }
         }
     }

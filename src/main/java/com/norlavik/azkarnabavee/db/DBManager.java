@@ -106,18 +106,18 @@ public class DBManager {
     public int getEveningSharhMotanazerId(int ev_id) {
         open();
 
-        int has_data = 0;
+        int moId = 0;
         String selectQuery = "SELECT mo_id FROM motanazer where ev_id = " + ev_id;
         Cursor cursor = database.rawQuery(selectQuery, null);
 
         cursor.moveToFirst();
         if (!cursor.isAfterLast()) {
-            has_data = cursor.getInt(0);
+            moId = cursor.getInt(0);
         }
         cursor.close();
         close();
 
-        return has_data;
+        return moId;
     }
 
     /**
