@@ -37,6 +37,7 @@ import com.norlavik.azkarnabavee.Helpers.ArabicNumsHelper;
 import com.norlavik.azkarnabavee.Helpers.MediaPlayerInstance;
 import com.norlavik.azkarnabavee.R;
 import com.norlavik.azkarnabavee.adapters.AudioRecAdapter;
+import com.norlavik.azkarnabavee.adapters.ContentTextFragment;
 import com.norlavik.azkarnabavee.adapters.ContentTextPagerAdapter;
 import com.norlavik.azkarnabavee.datas.ContentData;
 import com.norlavik.azkarnabavee.db.DBManager;
@@ -286,11 +287,11 @@ public class ActivityContent extends AppCompatActivity {
 
     private void showFontDialog() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("TextSizePrefs", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences(ContentTextFragment.PREFS_NAME, Context.MODE_PRIVATE);
         // The stored position indexes the fonts list below, so its order must match the order
         // updateFont expects.
-        int currentSelectedFontPosition = prefs.getInt("selectedFontKey", 0); // مقدار پیش‌فرض 0
-        boolean isNormal = prefs.getBoolean("isNormalKey", true); // مقدار پیش‌فرض true
+        int currentSelectedFontPosition = prefs.getInt(ContentTextFragment.SELECTED_FONT, 0); // مقدار پیش‌فرض 0
+        boolean isNormal = prefs.getBoolean(ContentTextFragment.IS_NORMAL, true); // مقدار پیش‌فرض true
 
         View dialogView = getLayoutInflater().inflate(R.layout.font_dialog, null);
 
